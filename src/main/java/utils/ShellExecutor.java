@@ -39,7 +39,7 @@ public class ShellExecutor {
     public static List<String> executeShellCmd(String cmd ) {
         ArrayList<String> ret = new ArrayList<>();
         try {
-            var pgrep = Runtime.getRuntime().exec(cmd);
+            var pgrep = new ProcessBuilder(cmd.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 
             BufferedReader input = new BufferedReader(new InputStreamReader(pgrep.getInputStream()));
             String line;

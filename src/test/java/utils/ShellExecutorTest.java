@@ -1,12 +1,14 @@
 package utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -36,6 +38,12 @@ class ShellExecutorTest {
         Files.createFile(dir.resolve("a"));
         Files.createFile(dir.resolve("b"));
         assertEquals(List.of("a", "b"), ShellExecutor.executeShellCmd("ls " + dir));
+    }
+
+    @Test
+    void cmdReadsOutputWhileErrorStreamIsLarge() throws Exception {
+        Path script = Files.writeString(dir.resolve("e.sh"), "head -c 200000 /dev/zero >&2\necho done\n");
+        assertEquals(List.of("done"), assertTimeoutPreemptively(Duration.ofSeconds(10), () -> ShellExecutor.executeShellCmd("sh " + script)));
     }
 
     @Test
