@@ -39,15 +39,15 @@ public class ShellExecutor {
     public static List<String> executeShellCmd(String cmd ) {
         ArrayList<String> ret = new ArrayList<>();
         try {
-            var pgrep = new ProcessBuilder(cmd.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            var process = new ProcessBuilder(cmd.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.DISCARD).start();
 
-            BufferedReader input = new BufferedReader(new InputStreamReader(pgrep.getInputStream()));
+            BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = input.readLine()) != null) {
                 ret.add(line);
             }
 
-            pgrep.waitFor();
+            process.waitFor();
             input.close();
         } catch (Exception e ) {
             System.out.println("Script execution failed with exit code: " + e.getMessage());
